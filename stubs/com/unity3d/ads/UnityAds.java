@@ -1,0 +1,52 @@
+/*
+ * Stand-in for Unity Ads (the SDK is not served here). The real SDK learns a game's placements
+ * from its server; this one learns them from the app's isReady questions. Initializing with a
+ * game id makes those placements ready and reports each; show() of a ready placement plays it
+ * to completion at once, any other goes to onUnityAdsError. Nothing is fetched or drawn.
+ */
+package com.unity3d.ads;
+
+import android.app.Activity;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class UnityAds {
+
+    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+
+    public enum UnityAdsError { INITIALIZE_FAILED, SHOW_ERROR }
+
+    private static final Set<String> placements = new LinkedHashSet<String>();
+    private static IUnityAdsListener listener;
+    private static boolean initialized;
+
+    public static boolean isReady(String placementId) {
+        placements.add(placementId);
+        return initialized;
+    }
+
+    public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener, boolean testMode) {
+        listener = adsListener;
+        if (gameId == null || gameId.isEmpty()) {
+            listener.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "No game id to initialize");
+            return;
+        }
+        initialized = true;
+        for (String placementId : new LinkedHashSet<String>(placements)) {
+            listener.onUnityAdsReady(placementId);
+        }
+    }
+
+    public static void show(Activity activity, String placementId) {
+        if (listener == null) {
+            return;
+        }
+        if (initialized && placements.contains(placementId)) {
+            listener.onUnityAdsStart(placementId);
+            listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+        } else {
+            listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, "Placement not ready: " + placementId);
+        }
+    }
+}
