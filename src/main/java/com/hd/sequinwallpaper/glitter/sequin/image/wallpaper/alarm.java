@@ -438,7 +438,7 @@ public class alarm {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     //ad viewed
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String key = "batting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + child;
+                                    String key = "batting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + doctoral;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     String key2 = "batting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) +
@@ -449,7 +449,7 @@ public class alarm {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     //problem with ad
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String key = "batting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + child;
+                                    String key = "batting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + doctoral;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1);
 
                                     String key2 = "batting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) +

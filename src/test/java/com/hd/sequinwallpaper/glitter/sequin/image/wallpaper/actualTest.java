@@ -1,0 +1,27 @@
+package com.hd.sequinwallpaper.glitter.sequin.image.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class actualTest {
+
+    static String fields(actual line) {
+        return line.contractor + "," + line.stripper + "," + line.liquor + "," + line.expressive + ","
+                + line.birmingham + "," + line.gibson + "," + line.coupling + "," + line.programmer;
+    }
+
+    @Test
+    public void wellFormedLineGivesItsFieldsWithEveryRaisedToOne() {
+        assertEquals("3,2000,2,1,1,4,unity,123#video", fields(new actual(" 3, 2000 ,2,1,0,4, Unity ,123 #video")));
+        assertEquals("3,0,2,0,1,3,admob,x", fields(new actual("3,0,2,0,-5,3,admob,x,extra")));
+    }
+
+    @Test
+    public void shortOrNonNumericLineGivesZerosAndEmptyTexts() {
+        String[] lines = {"", "3,0,2,0,1,3,admob", "x,0,2,0,1,3,admob,id", "3,0,2, ,1,3,admob,id", "3,0,2,0,,3,admob,id"};
+        for (String line : lines) {
+            assertEquals(line, "0,0,0,0,0,0,,", fields(new actual(line)));
+        }
+    }
+}
