@@ -1,12 +1,15 @@
 /*
  * Stand-in for Unity Ads (the SDK is not served here). The real SDK learns a game's placements
- * from its server; this one learns them from the app's isReady questions. Initializing with a
- * game id makes those placements ready and reports each; show() of a ready placement plays it
- * to completion at once, any other goes to onUnityAdsError. Nothing is fetched or drawn.
+ * from its server; this one learns them from the app's isReady questions, where an id is not
+ * empty. Initializing with a game id loads those placements: on the main looper's next turn they
+ * are ready and each is reported to that listener. show() of a ready placement plays it to
+ * completion at once, any other goes to onUnityAdsError. Nothing is fetched or drawn.
  */
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -22,20 +25,27 @@ public class UnityAds {
     private static boolean initialized;
 
     public static boolean isReady(String placementId) {
-        placements.add(placementId);
+        if (!placementId.isEmpty()) {
+            placements.add(placementId);
+        }
         return initialized;
     }
 
-    public static void initialize(Activity activity, String gameId, IUnityAdsListener adsListener, boolean testMode) {
+    public static void initialize(Activity activity, String gameId, final IUnityAdsListener adsListener, boolean testMode) {
         listener = adsListener;
         if (gameId == null || gameId.isEmpty()) {
             listener.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "No game id to initialize");
             return;
         }
-        initialized = true;
-        for (String placementId : new LinkedHashSet<String>(placements)) {
-            listener.onUnityAdsReady(placementId);
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                initialized = true;
+                for (String placementId : new LinkedHashSet<String>(placements)) {
+                    adsListener.onUnityAdsReady(placementId);
+                }
+            }
+        });
     }
 
     public static void show(Activity activity, String placementId) {

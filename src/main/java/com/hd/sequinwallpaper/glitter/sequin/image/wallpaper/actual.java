@@ -20,11 +20,8 @@ public class actual {
             if (isNumeric(split[0].replace(" ", ""))) {
                 if (isNumeric(split[1].replace(" ", ""))) {
                     if (isNumeric(split[2].replace(" ", ""))) {
-                        // Fields 3 to 5 are parsed with Long.parseLong without a numeric check;
-                        // fields 3 and 4 are only tested for non-blank text, so callers must
-                        // supply digits there or the constructor throws NumberFormatException.
-                        if (!split[3].replace(" ", "").equals("")) {
-                            if (!split[4].replace(" ", "").equals("")) {
+                        if (isNumeric(split[3].replace(" ", ""))) {
+                            if (isNumeric(split[4].replace(" ", "")) && isNumeric(split[5].replace(" ", ""))) {
                                 this.contractor = Long.parseLong(split[0].replace(" ", ""));
                                 this.stripper = Long.parseLong(split[1].replace(" ", ""));
                                 this.liquor = Long.parseLong(split[2].replace(" ", ""));
@@ -40,8 +37,8 @@ public class actual {
                                 return;
                             }
                         }
-                        // Reached when field 3 or 4 is blank. Control then also falls through to
-                        // the identical reset below before returning.
+                        // Reached when field 3, 4 or 5 is not a number. Control then also falls
+                        // through to the identical reset below before returning.
                         this.contractor = 0;
                         this.stripper = 0;
                         this.liquor = 0;

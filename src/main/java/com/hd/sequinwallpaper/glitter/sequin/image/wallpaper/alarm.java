@@ -246,8 +246,10 @@ public class alarm {
                     tape = keys[0];
                     anaheim = keys[1];
                     // Initialize runs only if the placement is not ready. If it is already ready,
-                    // nothing is shown from here.
-                    if(!UnityAds.isReady(anaheim))
+                    // it is shown at once.
+                    if(UnityAds.isReady(anaheim))
+                        UnityAds.show(adActivity, anaheim);
+                    else
                         UnityAds.initialize(adActivity, tape, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
@@ -519,16 +521,12 @@ public class alarm {
                    return facebookInterstitialAlt.isAdLoaded();
             }
             else if (adNetwork.equals(unityKey)) {
-                // Asking about readiness clears the first slot's Unity game and placement ids. A
-                // later autoShow display then passes an empty placement to UnityAds.show.
-                tape = "";
-                anaheim = "";
                     return UnityAds.isReady(schematic);
             }
 
             // Reached only when adNetwork matches no key.
             if (prefs.getBoolean("snack", false))
-                Toast.makeText(appContext, prefs.getString("avail", emptyValue), Toast.LENGTH_LONG)
+                Toast.makeText(act, prefs.getString("avail", emptyValue), Toast.LENGTH_LONG)
                     .show();
             return false;
         }
@@ -536,7 +534,7 @@ public class alarm {
         {
             Log.e("sent",  e.getMessage() + errorSuffix);
             if (prefs.getBoolean("snack", false))
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG)
+                Toast.makeText(act, e.getMessage(), Toast.LENGTH_LONG)
                         .show();
             return false;
         }

@@ -19,7 +19,8 @@ public class actualTest {
 
     @Test
     public void shortOrNonNumericLineGivesZerosAndEmptyTexts() {
-        String[] lines = {"", "3,0,2,0,1,3,admob", "x,0,2,0,1,3,admob,id", "3,0,2, ,1,3,admob,id", "3,0,2,0,,3,admob,id"};
+        String[] lines = {"", "3,0,2,0,1,3,admob", "x,0,2,0,1,3,admob,id", "3,0,2, ,1,3,admob,id", "3,0,2,0,,3,admob,id",
+                "3,0,2,x,1,3,admob,id", "3,0,2,0,y,3,admob,id", "3,0,2,0,1, ,admob,id"};
         for (String line : lines) {
             assertEquals(line, "0,0,0,0,0,0,,", fields(new actual(line)));
         }

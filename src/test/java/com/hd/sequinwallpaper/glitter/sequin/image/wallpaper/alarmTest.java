@@ -101,6 +101,20 @@ public class alarmTest extends fresh {
         assertEquals("opening", alarm.anaheim);
         assertEquals(1, alarm.sorted(screen, "opening"));
         assertEquals(1, alarm.sorted(screen, "all"));
+
+        // fast's opening ad on the placement that is ready now
+        sailing("promoting41", "3,0,2,0,1,3,unity,1234567#opening");
+        fast apps = Robolectric.buildActivity(fast.class).setup().get();
+        assertEquals(1, alarm.sorted(apps, "apps"));
+
+        // the exit ad is asked for while the opening ad still loads
+        newProcess();
+        alarm.cowboy(screen);
+        alarm.traders("unity");
+        alarm.burner("1234567#opening", screen, 0L, "opening");
+        assertFalse(alarm.updated(screen));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, alarm.sorted(screen, "opening"));
     }
 
     @Test
@@ -196,8 +210,14 @@ public class alarmTest extends fresh {
                 prefs().edit().putBoolean("snack", snack).apply();
                 sailing(line[0], line[1]);
                 Class<? extends Activity> screen = line[0].equals("promoting41") ? fast.class : collagen.class;
-                Robolectric.buildActivity(screen).setup();
+                Activity shown = Robolectric.buildActivity(screen).setup().get();
                 assertEquals(line[1], snack ? line[2] : null, ShadowToast.getTextOfLatestToast());
+                if (line[0].equals("promoting32")) {
+                    ShadowToast.reset();
+                    collagenTest.click(shown, R.id.performers);
+                    assertEquals(snack ? line[2] : null, ShadowToast.getTextOfLatestToast());
+                    assertTrue(shown.isFinishing());
+                }
                 prefs().edit().putString("sailing", shipped).apply();
             }
         }
