@@ -1,9 +1,10 @@
 /*
  * Stand-in for Unity Ads (the SDK is not served here). The real SDK learns a game's placements
  * from its server; this one learns them from the app's isReady questions, where an id is not
- * empty. Initializing with a game id loads those placements: on the main looper's next turn they
- * are ready and each is reported to that listener. show() of a ready placement plays it to
- * completion at once, any other goes to onUnityAdsError. Nothing is fetched or drawn.
+ * empty, so an empty id is never ready. Initializing with a game id loads those placements: on
+ * the main looper's next turn they are ready and each is reported to that listener. show() of a
+ * ready placement plays it to completion at once, any other goes to onUnityAdsError. Nothing is
+ * fetched or drawn.
  */
 package com.unity3d.ads;
 
@@ -28,7 +29,7 @@ public class UnityAds {
         if (!placementId.isEmpty()) {
             placements.add(placementId);
         }
-        return initialized;
+        return initialized && placements.contains(placementId);
     }
 
     public static void initialize(Activity activity, String gameId, final IUnityAdsListener adsListener, boolean testMode) {
