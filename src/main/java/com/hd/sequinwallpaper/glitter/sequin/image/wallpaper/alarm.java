@@ -23,10 +23,10 @@ import static android.content.Context.MODE_PRIVATE;
 
 /**
  * Static interstitial state shared app-wide for AdMob, Facebook and Unity, so each of the two
- * slots holds one ad at a time. The slot burner loads is shown as soon as it loads
- * (googleInterstitial, facebookInterstitial, tape/anaheim). The slot overdose loads waits for
- * jointly (lizard, facebookInterstitialAlt, harikanth/schematic). The network is picked by
- * matching adNetwork against the keys read in cowboy.
+ * slots holds one ad at a time. The slot loadAndShow loads is shown as soon as it loads
+ * (googleInterstitial, facebookInterstitial, tape/anaheim). The slot preload loads waits for
+ * showPreloaded (googleInterstitialAlt, facebookInterstitialAlt, harikanth/schematic). The network is picked by
+ * matching adNetwork against the keys read in loadSettings.
  */
 public class alarm {
     private static String emptyValue;//empty string used as default value
@@ -48,7 +48,7 @@ public class alarm {
     private static InterstitialAd googleInterstitial;
     private static AdRequest adRequest;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
-    public static InterstitialAd lizard;
+    public static InterstitialAd googleInterstitialAlt;
     private static com.facebook.ads.InterstitialAd facebookInterstitialAlt;
     private static int loadCount;
     private static int requestCode;
@@ -60,7 +60,7 @@ public class alarm {
     private static String errorSuffix;
 
     @SuppressWarnings("unused")
-    public static void cowboy(Activity activity)
+    public static void loadSettings(Activity activity)
     {
         // Loads settings from the "fiona" preferences only once. After the first call facebookKey
         // is at least "", so later changes to those preferences are ignored. This must run before
@@ -83,17 +83,17 @@ public class alarm {
     }
 
     @SuppressWarnings("unused")
-    public static long confusing(Activity activity, String adTag) {
+    public static long dailyShows(Activity activity, String adTag) {
         // java.sql.Date.toString gives yyyy-mm-dd, and stripping "-" leaves yyyymmdd, so the
         // counter starts over each calendar day in the default time zone. This reads the per-tag
-        // count bumped by jointly and kandan; it is 0 when nothing is stored.
+        // count bumped by showPreloaded and showLoaded; it is 0 when nothing is stored.
         String key = "daycare" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyValue) + adTag;
         prefs = activity.getSharedPreferences("fiona", MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(key,0));
     }
 
     @SuppressWarnings("unused")
-    public static long sorted(Activity activity, String adTag) {
+    public static long dailyClicks(Activity activity, String adTag) {
         // Reads today's per-tag count bumped on clicks, on leaving the app and on Unity finishes;
         // it is 0 when nothing is stored.
         String key = "batting" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator ,emptyValue) + adTag;
@@ -102,7 +102,7 @@ public class alarm {
     }
 
     @SuppressWarnings({"unused", "UnusedAssignment", "SameParameterValue"})
-    public static Boolean musheer(Activity activity, String adTag, Long offset, Long every, Long limit) {
+    public static Boolean isDue(Activity activity, String adTag, Long offset, Long every, Long limit) {
         prefs = activity.getSharedPreferences("fiona", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "appetite" + adTag;
@@ -122,7 +122,7 @@ public class alarm {
     }
 
     @SuppressWarnings("unused")
-    public static void burner(String latitude, final Activity st, final Long medication, final String tag)
+    public static void loadAndShow(String adUnitId, final Activity st, final Long countdown, final String tag)
     {
         prefs = st.getSharedPreferences("fiona", MODE_PRIVATE);
         try {
@@ -134,18 +134,18 @@ public class alarm {
 
             if (adNetwork.equals(admobKey)) {
                 googleInterstitial = new InterstitialAd(st);
-                googleInterstitial.setAdUnitId(latitude);
+                googleInterstitial.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder()
                         .build();
                 googleInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // tyson may null this field before the load callback fires; without this
+                        // dropAds may null this field before the load callback fires; without this
                         // check the show path would run with no ad.
                         if (googleInterstitial != null) {
-                            // The AdMob load hands off to kandan, which counts the show and may
+                            // The AdMob load hands off to showLoaded, which counts the show and may
                             // route through lever before displaying.
-                            alarm.kandan(adActivity, medication, tag);
+                            alarm.showLoaded(adActivity, countdown, tag);
                         }
                     }
 
@@ -187,7 +187,7 @@ public class alarm {
                 googleInterstitial.loadAd(adRequest);
             }
             else if (adNetwork.equals(facebookKey)) {
-                facebookInterstitial = new com.facebook.ads.InterstitialAd(st, latitude);
+                facebookInterstitial = new com.facebook.ads.InterstitialAd(st, adUnitId);
                 facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -200,7 +200,7 @@ public class alarm {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (facebookInterstitial != null) {
-                            // Facebook shows directly on load, so this path skips kandan: no daily
+                            // Facebook shows directly on load, so this path skips showLoaded: no daily
                             // count, no lever step, and no "dyer" write.
                             facebookInterstitial.show();
                         }
@@ -239,7 +239,7 @@ public class alarm {
             else if (adNetwork.equals(unityKey)) {
                 // Expects exactly "gameId#placementId". Any other shape clears both fields and
                 // only toasts "avail".
-                String[] keys = latitude.split("#");
+                String[] keys = adUnitId.split("#");
                 tape = "";
                 anaheim = "";
                 if (keys.length == 2){
@@ -319,7 +319,7 @@ public class alarm {
 
 
     @SuppressWarnings("unused")
-    public static void overdose(final String latitude, final Activity st, final String tagAlt)
+    public static void preload(final String adUnitId, final Activity st, final String tagAlt)
     {
         prefs = st.getSharedPreferences("fiona", MODE_PRIVATE);
         try {
@@ -330,11 +330,11 @@ public class alarm {
             loadCount++;
 
             if (adNetwork.equals(admobKey)) {
-                lizard = new InterstitialAd(st);
-                lizard.setAdUnitId(latitude);
+                googleInterstitialAlt = new InterstitialAd(st);
+                googleInterstitialAlt.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder()
                         .build();
-                lizard.setAdListener(new AdListener() {
+                googleInterstitialAlt.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -369,10 +369,10 @@ public class alarm {
                                     .show();
                     }
                 });
-                lizard.loadAd(adRequest);
+                googleInterstitialAlt.loadAd(adRequest);
             }
             else if (adNetwork.equals(facebookKey)) {
-                facebookInterstitialAlt = new com.facebook.ads.InterstitialAd(st, latitude);
+                facebookInterstitialAlt = new com.facebook.ads.InterstitialAd(st, adUnitId);
                 facebookInterstitialAlt.setAdListener(new InterstitialAdListener() {
 
                     @Override
@@ -416,14 +416,14 @@ public class alarm {
             }
 
             else if (adNetwork.equals(unityKey)) {
-                String[] keys = latitude.split("#");
+                String[] keys = adUnitId.split("#");
                 harikanth = "";
                 schematic = "";
                 if (keys.length == 2){
                     harikanth = keys[0];
                     schematic = keys[1];
                     // onUnityAdsReady is empty here, so this placement is shown only through
-                    // suryashankar.
+                    // showAd.
                     if (!UnityAds.isReady(schematic))
                         UnityAds.initialize(adActivity, harikanth, new IUnityAdsListener() {
                             @Override
@@ -474,7 +474,7 @@ public class alarm {
                 }
             }
             else {
-                // Unlike burner, this else follows the network chain, so an unmatched adNetwork
+                // Unlike loadAndShow, this else follows the network chain, so an unmatched adNetwork
                 // toasts "avail".
                 if (prefs.getBoolean("snack", false))
                     Toast.makeText(context, context.getSharedPreferences("fiona", MODE_PRIVATE).getString("avail", emptyValue), Toast.LENGTH_LONG)
@@ -492,7 +492,7 @@ public class alarm {
     }
 
     @SuppressWarnings("unused")
-    public static boolean updated(final Activity act)
+    public static boolean isPreloaded(final Activity act)
     {
         if (adActivity == null)
             return false;
@@ -508,10 +508,10 @@ public class alarm {
                 return false;
 
             if (adNetwork.equals(admobKey)) {
-                if (lizard == null)
+                if (googleInterstitialAlt == null)
                     return false;
                 else {
-                    return lizard.isLoaded();
+                    return googleInterstitialAlt.isLoaded();
                 }
             }
             else if (adNetwork.equals(facebookKey)) {
@@ -541,7 +541,7 @@ public class alarm {
     }
 
     @SuppressWarnings({"unused", "unchecked"})
-    public static void jointly(Activity st, long medication, String tag)
+    public static void showPreloaded(Activity st, long countdown, String tag)
     {
         prefs = st.getSharedPreferences("fiona", MODE_PRIVATE);
         autoShow = false;
@@ -570,16 +570,16 @@ public class alarm {
             edit.putLong(key, prefs.getLong(key, 0) + 1).apply();
             prefs = st.getSharedPreferences("fiona", MODE_PRIVATE);
 
-            // A non-zero medication first opens lever. The ad is shown only after yachts receives
+            // A non-zero countdown first opens lever. The ad is shown only after onCountdownResult receives
             // requestCode with RESULT_OK; zero shows at once.
-            if (medication != 0) {
+            if (countdown != 0) {
                 Intent i = new Intent(appContext, lever.class);
-                i.putExtra("medication", medication);
+                i.putExtra("medication", countdown);
                 i.putExtra("avant", prefs.getString("avant", emptyValue));
                 currentActivity.startActivityForResult(i, requestCode);
             }
             else {
-                suryashankar();
+                showAd();
             }
         }
         catch (Exception e) {
@@ -590,7 +590,7 @@ public class alarm {
     }
 
     @SuppressWarnings("unused")
-    public static void kandan(Activity st, long medication, String tag)
+    public static void showLoaded(Activity st, long countdown, String tag)
     {
         prefs = st.getSharedPreferences("fiona", MODE_PRIVATE);
         autoShow = true;
@@ -607,17 +607,17 @@ public class alarm {
             edit.putLong(key, prefs.getLong(key, 0) + 1).apply();
             prefs = st.getSharedPreferences("fiona", MODE_PRIVATE);
 
-            if (medication != 0) {
-                // "dyer" gets the "comedies" value here, but suryashankar overwrites it with the
+            if (countdown != 0) {
+                // "dyer" gets the "comedies" value here, but showAd overwrites it with the
                 // "kirsten" value just before showing.
                 prefs.edit().putString("dyer", prefs.getString("comedies", emptyValue)).apply();
                 Intent i = new Intent(context, lever.class);
-                i.putExtra("medication", medication);
+                i.putExtra("medication", countdown);
                 i.putExtra("avant", prefs.getString("avant", emptyValue));
                 adActivity.startActivityForResult(i, requestCode);
             }
             else {
-               suryashankar();
+               showAd();
             }
         }
         catch (Exception e) {
@@ -627,14 +627,14 @@ public class alarm {
     }
 
     @SuppressWarnings("unused")
-    public static void tyson(Activity st)
+    public static void dropAds(Activity st)
     {
         try
         {
             if (adNetwork != null) {
                 if (adNetwork.equals(admobKey)) {
-                    if (lizard != null)
-                        lizard = null;
+                    if (googleInterstitialAlt != null)
+                        googleInterstitialAlt = null;
                     if (googleInterstitial != null)
                         googleInterstitial = null;
                 }
@@ -661,22 +661,22 @@ public class alarm {
     }
 
     /**
-     * Only the request code read in cowboy with RESULT_OK continues to a show; any other result
+     * Only the request code read in loadSettings with RESULT_OK continues to a show; any other result
      * drops the pending ad.
      */
-    static void yachts(int requestCode, int resultCode, Intent data) {
+    static void onCountdownResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == alarm.requestCode)
         {
             if (resultCode == RESULT_OK)
-                suryashankar();
+                showAd();
         }
     }
 
     /**
-     * autoShow chooses the slot: true for burner's ad (set by kandan), false for overdose's (set
-     * by jointly). A missing ad returns silently. Unity is shown without a readiness check.
+     * autoShow chooses the slot: true for loadAndShow's ad (set by showLoaded), false for preload's (set
+     * by showPreloaded). A missing ad returns silently. Unity is shown without a readiness check.
      */
-    static void suryashankar() {
+    static void showAd() {
         try {
             String pendingLabel = prefs.getString("kirsten", emptyValue);
             if (adNetwork.equals(admobKey)) {
@@ -689,11 +689,11 @@ public class alarm {
                     }
                 }
                 else {
-                    if (lizard == null) {
+                    if (googleInterstitialAlt == null) {
                         return;
                     } else {
                         prefs.edit().putString("dyer", pendingLabel).apply();
-                        lizard.show();
+                        googleInterstitialAlt.show();
                     }
                 }
             }
@@ -744,9 +744,9 @@ public class alarm {
     }
 
     @SuppressWarnings("unused")
-    public static void traders(String s)
+    public static void setNetwork(String s)
     {
-        // adNetwork is lower-cased, but the keys from cowboy are compared with equals as stored. A
+        // adNetwork is lower-cased, but the keys from loadSettings are compared with equals as stored. A
         // key saved with upper-case letters therefore never matches, and every branch falls
         // through to the "avail" toast.
         adNetwork = s.toLowerCase();

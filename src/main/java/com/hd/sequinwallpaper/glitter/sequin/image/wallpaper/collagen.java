@@ -131,18 +131,18 @@ public class collagen extends Activity {
         {
             payload.promoting31 = "";
         }
-        alarm.cowboy(this);
+        alarm.loadSettings(this);
 
         actual settings001 = new actual(payload.promoting31);
 
         boolean doWindowFull = false;
 
         // The full-window step needs all of these: both alarm counts for primaryId under the
-        // actual limits, no recorded "peripheral" visit, and "uncertain" set. Even then, musheer
+        // actual limits, no recorded "peripheral" visit, and "uncertain" set. Even then, isDue
         // has the final say.
-        if(alarm.confusing(this, primaryId) < settings001.contractor && alarm.sorted(this, primaryId) < settings001.liquor && peripheralCount < 1
+        if(alarm.dailyShows(this, primaryId) < settings001.contractor && alarm.dailyClicks(this, primaryId) < settings001.liquor && peripheralCount < 1
                 && prefs.getBoolean("uncertain", false)) {
-            if (alarm.musheer(this, primaryId, settings001.expressive, settings001.birmingham, settings001.gibson))
+            if (alarm.isDue(this, primaryId, settings001.expressive, settings001.birmingham, settings001.gibson))
             {
                 doWindowFull = true;
             }
@@ -151,7 +151,7 @@ public class collagen extends Activity {
         // The rating prompt needs a zero count for trackingId, no pending full window, no store
         // visit yet, and "malhar" under 5. Since "malhar" grows only on the centred layout, that
         // layout appears at most five times.
-        if(alarm.confusing(this,trackingId) == 0 && !doWindowFull
+        if(alarm.dailyShows(this,trackingId) == 0 && !doWindowFull
                 && peripheralCount < 1
                 && malharCount < 5) {
 
@@ -172,7 +172,7 @@ public class collagen extends Activity {
             actual settings002 = new actual(payload.promoting32);
 
             // when true, only the start button is shown, centered
-            boolean centerStart = (!prefs.getBoolean("uncertain", false) || alarm.confusing(this, trackingId) == 0)
+            boolean centerStart = (!prefs.getBoolean("uncertain", false) || alarm.dailyShows(this, trackingId) == 0)
                     && nicelyCount + savesCount > payload.hudson && payload.edmund.equals(expectedCode)
                     || decidedCount + electiveCount > 15 && nicelyCount + savesCount > 1;
 
@@ -213,11 +213,11 @@ public class collagen extends Activity {
         brand = (TextView) findViewById(R.id.smoked);
         brand.setText(prefs.getString("goals", ""));
 
-        // Runs only when the musheer check above passed, using the same settings001 values.
+        // Runs only when the isDue check above passed, using the same settings001 values.
         if(doWindowFull)
         {
-            alarm.traders(settings001.coupling);
-            alarm.burner(settings001.programmer, this, settings001.stripper, primaryId);
+            alarm.setNetwork(settings001.coupling);
+            alarm.loadAndShow(settings001.programmer, this, settings001.stripper, primaryId);
         }
 
         // payload may still be the first parse, where promoting32 was never guarded, so the null
@@ -230,12 +230,12 @@ public class collagen extends Activity {
         actual settings007 = new actual(payload.promoting32);
 
         // This is the same gate as the full-window step, but keyed on secondaryId and promoting32,
-        // and with no musheer check.
-        if(alarm.confusing(this,secondaryId) < settings007.contractor && alarm.sorted(this,secondaryId) < settings007.liquor && peripheralCount < 1
+        // and with no isDue check.
+        if(alarm.dailyShows(this,secondaryId) < settings007.contractor && alarm.dailyClicks(this,secondaryId) < settings007.liquor && peripheralCount < 1
                 && prefs.getBoolean("uncertain",false)) {
 
-            alarm.traders(settings007.coupling);
-            alarm.overdose(settings007.programmer, this, secondaryId);
+            alarm.setNetwork(settings007.coupling);
+            alarm.preload(settings007.programmer, this, secondaryId);
         }
 
     }
@@ -301,21 +301,21 @@ public class collagen extends Activity {
 
                 // This reads the stored "peripheral" count, which LinkClickListener raises
                 // together with the field.
-                if(alarm.confusing(this,secondaryId) < settings003.contractor && alarm.sorted(this,secondaryId) < settings003.liquor && prefs.getLong("peripheral", 0) < 1
+                if(alarm.dailyShows(this,secondaryId) < settings003.contractor && alarm.dailyClicks(this,secondaryId) < settings003.liquor && prefs.getLong("peripheral", 0) < 1
                         && prefs.getBoolean("uncertain",false))
                         {
-                        // When alarm.updated holds, the step runs only if alarm.doctoral differs
+                        // When alarm.isPreloaded holds, the step runs only if alarm.doctoral differs
                         // from secondaryId. Otherwise it runs straight away.
-                        if(alarm.updated(this)) {
+                        if(alarm.isPreloaded(this)) {
                             if(!(alarm.doctoral.equals(secondaryId)))
                             {
-                                alarm.tyson(this);
-                                alarm.traders(settings003.coupling);
-                                alarm.overdose(settings003.programmer, this, secondaryId);
+                                alarm.dropAds(this);
+                                alarm.setNetwork(settings003.coupling);
+                                alarm.preload(settings003.programmer, this, secondaryId);
                             }
                         } else {
-                            alarm.traders(settings003.coupling);
-                            alarm.overdose(settings003.programmer, this, secondaryId);
+                            alarm.setNetwork(settings003.coupling);
+                            alarm.preload(settings003.programmer, this, secondaryId);
                         }
                 }
             }
@@ -335,8 +335,8 @@ public class collagen extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to alarm.yachts, and super is not called.
-        alarm.yachts(requestCode, resultCode, data);
+        // Results go to alarm.onCountdownResult, and super is not called.
+        alarm.onCountdownResult(requestCode, resultCode, data);
     }
 
     /**
@@ -392,7 +392,7 @@ public class collagen extends Activity {
 
     /**
      * Reparses "sailing" on every click, so config saved after onCreate applies. The screen stays
-     * only when musheer approves and alarm.updated holds; in every other case it finishes.
+     * only when isDue approves and alarm.isPreloaded holds; in every other case it finishes.
      */
     class ProceedClickListener implements View.OnClickListener
     {
@@ -421,18 +421,18 @@ public class collagen extends Activity {
 
             boolean doWindowFull = false;
 
-            if(alarm.confusing(activity,secondaryId) < settings004.contractor && alarm.sorted(activity,secondaryId) < settings004.liquor && prefs.getLong("peripheral", 0) < 1
+            if(alarm.dailyShows(activity,secondaryId) < settings004.contractor && alarm.dailyClicks(activity,secondaryId) < settings004.liquor && prefs.getLong("peripheral", 0) < 1
                     && prefs.getBoolean("uncertain", false)) {
-                if (alarm.musheer(activity, secondaryId, settings004.expressive, settings004.birmingham, settings004.gibson))
+                if (alarm.isDue(activity, secondaryId, settings004.expressive, settings004.birmingham, settings004.gibson))
                 {
                     doWindowFull = true;
                 }
             }
 
             if(doWindowFull) {
-                if(alarm.updated(activity))
+                if(alarm.isPreloaded(activity))
                 {
-                    alarm.jointly(activity, settings004.stripper, secondaryId);
+                    alarm.showPreloaded(activity, settings004.stripper, secondaryId);
                 }
                 else
                 {
@@ -487,7 +487,7 @@ public class collagen extends Activity {
             // There are three outcomes. While the rating conditions from onCreate still hold, the
             // store page for this package opens. Otherwise a matching hypothesis opens the
             // configured link. Anything else opens fast.
-            if(alarm.confusing(activity,trackingId) == 0
+            if(alarm.dailyShows(activity,trackingId) == 0
                     && (peripheralCount < 1)
                     && (malharCount < 5)
                     ) {

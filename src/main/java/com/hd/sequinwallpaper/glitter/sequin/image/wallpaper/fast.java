@@ -208,19 +208,19 @@ public class fast extends Activity {
         {
             payload.promoting41 = "";
         }
-        alarm.cowboy(this);
+        alarm.loadSettings(this);
         actual settings005 = new actual(payload.promoting41);
 
         // This is the same gate as collagen's full-window step, but keyed on "pale" and
         // promoting41. "peripheral" is read from prefs, so a store visit made from collagen blocks
         // it too.
-        if(alarm.confusing(this,primaryId) < settings005.contractor && alarm.sorted(this,primaryId) < settings005.liquor && prefs.getLong("peripheral",0) < 1
+        if(alarm.dailyShows(this,primaryId) < settings005.contractor && alarm.dailyClicks(this,primaryId) < settings005.liquor && prefs.getLong("peripheral",0) < 1
                 && prefs.getBoolean("uncertain",false))
                 {
-            if(alarm.musheer(this, primaryId, settings005.expressive, settings005.birmingham, settings005.gibson)) {
+            if(alarm.isDue(this, primaryId, settings005.expressive, settings005.birmingham, settings005.gibson)) {
 
-                alarm.traders(settings005.coupling);
-                alarm.burner(settings005.programmer, this, settings005.stripper, primaryId);
+                alarm.setNetwork(settings005.coupling);
+                alarm.loadAndShow(settings005.programmer, this, settings005.stripper, primaryId);
             }
         }
 
@@ -314,8 +314,8 @@ public class fast extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to alarm.yachts, and super is not called.
-        alarm.yachts(requestCode, resultCode, data);
+        // Results go to alarm.onCountdownResult, and super is not called.
+        alarm.onCountdownResult(requestCode, resultCode, data);
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * The countdown before a full-window ad: shows "avant" and, after "medication" milliseconds,
- * returns RESULT_OK, on which alarm.yachts shows the ad. Leaving earlier returns the default
+ * returns RESULT_OK, on which alarm.onCountdownResult shows the ad. Leaving earlier returns the default
  * cancelled result, and the ad is dropped.
  */
 public class lever extends Activity {

@@ -57,8 +57,8 @@ public class alarmTest extends fresh {
         InterstitialAd shown = ad("googleInterstitial");
         assertFalse(shown.isLoaded());
         assertEquals("showing", prefs().getString("dyer", ""));
-        assertEquals(1, alarm.confusing(screen, "opening"));
-        assertEquals(1, alarm.confusing(screen, "all"));
+        assertEquals(1, alarm.dailyShows(screen, "opening"));
+        assertEquals(1, alarm.dailyShows(screen, "all"));
         assertEquals("Glitter wallpapers for your phone", collagenTest.text(screen, R.id.rest));
     }
 
@@ -99,22 +99,22 @@ public class alarmTest extends fresh {
         sailing("promoting31", "3,0,2,0,1,3,Unity,1234567#opening");
         collagen screen = Robolectric.buildActivity(collagen.class).setup().get();
         assertEquals("opening", alarm.anaheim);
-        assertEquals(1, alarm.sorted(screen, "opening"));
-        assertEquals(1, alarm.sorted(screen, "all"));
+        assertEquals(1, alarm.dailyClicks(screen, "opening"));
+        assertEquals(1, alarm.dailyClicks(screen, "all"));
 
         // fast's opening ad on the placement that is ready now
         sailing("promoting41", "3,0,2,0,1,3,unity,1234567#opening");
         fast apps = Robolectric.buildActivity(fast.class).setup().get();
-        assertEquals(1, alarm.sorted(apps, "apps"));
+        assertEquals(1, alarm.dailyClicks(apps, "apps"));
 
         // the exit ad is asked for while the opening ad still loads
         newProcess();
-        alarm.cowboy(screen);
-        alarm.traders("unity");
-        alarm.burner("1234567#opening", screen, 0L, "opening");
-        assertFalse(alarm.updated(screen));
+        alarm.loadSettings(screen);
+        alarm.setNetwork("unity");
+        alarm.loadAndShow("1234567#opening", screen, 0L, "opening");
+        assertFalse(alarm.isPreloaded(screen));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, alarm.sorted(screen, "opening"));
+        assertEquals(2, alarm.dailyClicks(screen, "opening"));
     }
 
     @Test
@@ -138,21 +138,21 @@ public class alarmTest extends fresh {
         collagen screen = Robolectric.buildActivity(collagen.class).get();
         boolean[] expected = {false, true, false, true, false};
         for (boolean pass : expected) {
-            assertEquals(pass, alarm.musheer(screen, "tag", 1L, 2L, 1L));
+            assertEquals(pass, alarm.isDue(screen, "tag", 1L, 2L, 1L));
         }
         prefs().edit().putLong("embryotag", 1).apply();
-        assertFalse(alarm.musheer(screen, "tag", 1L, 2L, 1L));
+        assertFalse(alarm.isDue(screen, "tag", 1L, 2L, 1L));
     }
 
     @Test
     public void proceedShowsTheExitAdAfterLeverAndFinishes() {
         ActivityController<collagen> controller = Robolectric.buildActivity(collagen.class).setup();
-        assertTrue(alarm.lizard.isLoaded());
+        assertTrue(alarm.googleInterstitialAlt.isLoaded());
 
         collagenTest.click(controller.get(), R.id.performers);
-        assertEquals(1, alarm.confusing(controller.get(), "exit"));
+        assertEquals(1, alarm.dailyShows(controller.get(), "exit"));
         countdown(controller, false);
-        assertFalse(alarm.lizard.isLoaded());
+        assertFalse(alarm.googleInterstitialAlt.isLoaded());
         controller.resume();
         assertTrue(controller.get().isFinishing());
     }
@@ -175,15 +175,15 @@ public class alarmTest extends fresh {
     public void clicksAndLeavingTheAppCountForTheTagAndUpload() {
         collagen screen = Robolectric.buildActivity(collagen.class).setup().get();
         alarmTest.<AdListener>listener(ad("googleInterstitial")).onAdLeftApplication();
-        alarmTest.<AdListener>listener(alarm.lizard).onAdLeftApplication();
-        assertEquals(1, alarm.sorted(screen, "opening"));
-        assertEquals(1, alarm.sorted(screen, "exit"));
-        assertEquals(2, alarm.sorted(screen, "all"));
+        alarmTest.<AdListener>listener(alarm.googleInterstitialAlt).onAdLeftApplication();
+        assertEquals(1, alarm.dailyClicks(screen, "opening"));
+        assertEquals(1, alarm.dailyClicks(screen, "exit"));
+        assertEquals(2, alarm.dailyClicks(screen, "all"));
 
         fast apps = Robolectric.buildActivity(fast.class).setup().get();
         alarmTest.<InterstitialAdListener>listener(ad("facebookInterstitial")).onAdClicked(null);
-        assertEquals(1, alarm.sorted(apps, "apps"));
-        assertEquals(3, alarm.sorted(apps, "all"));
+        assertEquals(1, alarm.dailyClicks(apps, "apps"));
+        assertEquals(3, alarm.dailyClicks(apps, "all"));
     }
 
     @Test
@@ -192,8 +192,8 @@ public class alarmTest extends fresh {
         sailing("promoting32", "2,0,2,0,1,3,unity,1234567#exit");
         collagen screen = Robolectric.buildActivity(collagen.class).setup().get();
         collagenTest.click(screen, R.id.performers);
-        assertEquals(1, alarm.sorted(screen, "exit"));
-        assertEquals(1, alarm.sorted(screen, "all"));
+        assertEquals(1, alarm.dailyClicks(screen, "exit"));
+        assertEquals(1, alarm.dailyClicks(screen, "all"));
     }
 
     @Test
