@@ -1,14 +1,14 @@
 package com.hd.sequinwallpaper.glitter.sequin.image.wallpaper;
 
 public class actual {
-    long contractor;
-    long stripper;
-    long liquor;
-    long expressive;
-    long birmingham;
-    long gibson;
-    String coupling;
-    String programmer;
+    long showLimit;
+    long countdown;
+    long clickLimit;
+    long offset;
+    long every;
+    long limit;
+    String network;
+    String adUnitId;
 
     /**
      * Parses one comma-separated line of at least eight fields, with spaces removed from each
@@ -22,52 +22,52 @@ public class actual {
                     if (isNumeric(split[2].replace(" ", ""))) {
                         if (isNumeric(split[3].replace(" ", ""))) {
                             if (isNumeric(split[4].replace(" ", "")) && isNumeric(split[5].replace(" ", ""))) {
-                                this.contractor = Long.parseLong(split[0].replace(" ", ""));
-                                this.stripper = Long.parseLong(split[1].replace(" ", ""));
-                                this.liquor = Long.parseLong(split[2].replace(" ", ""));
-                                this.expressive = Long.parseLong(split[3].replace(" ", ""));
-                                this.birmingham = Long.parseLong(split[4].replace(" ", ""));
+                                this.showLimit = Long.parseLong(split[0].replace(" ", ""));
+                                this.countdown = Long.parseLong(split[1].replace(" ", ""));
+                                this.clickLimit = Long.parseLong(split[2].replace(" ", ""));
+                                this.offset = Long.parseLong(split[3].replace(" ", ""));
+                                this.every = Long.parseLong(split[4].replace(" ", ""));
                                 // Values below 1 are raised to 1, so "0" or "-5" becomes 1.
-                                if (this.birmingham < 1) {
-                                    this.birmingham = 1;
+                                if (this.every < 1) {
+                                    this.every = 1;
                                 }
-                                this.gibson = Long.parseLong(split[5].replace(" ", ""));
-                                this.coupling = split[6].replace(" ", "").toLowerCase();
-                                this.programmer = split[7].replace(" ", "");
+                                this.limit = Long.parseLong(split[5].replace(" ", ""));
+                                this.network = split[6].replace(" ", "").toLowerCase();
+                                this.adUnitId = split[7].replace(" ", "");
                                 return;
                             }
                         }
                         // Reached when field 3, 4 or 5 is not a number. Control then also falls
                         // through to the identical reset below before returning.
-                        this.contractor = 0;
-                        this.stripper = 0;
-                        this.liquor = 0;
-                        this.expressive = 0;
-                        this.birmingham = 0;
-                        this.gibson = 0;
-                        this.coupling = "";
-                        this.programmer = "";
+                        this.showLimit = 0;
+                        this.countdown = 0;
+                        this.clickLimit = 0;
+                        this.offset = 0;
+                        this.every = 0;
+                        this.limit = 0;
+                        this.network = "";
+                        this.adUnitId = "";
                     }
                 }
             }
-            this.contractor = 0;
-            this.stripper = 0;
-            this.liquor = 0;
-            this.expressive = 0;
-            this.birmingham = 0;
-            this.gibson = 0;
-            this.coupling = "";
-            this.programmer = "";
+            this.showLimit = 0;
+            this.countdown = 0;
+            this.clickLimit = 0;
+            this.offset = 0;
+            this.every = 0;
+            this.limit = 0;
+            this.network = "";
+            this.adUnitId = "";
             return;
         }
-        this.contractor = 0;
-        this.stripper = 0;
-        this.liquor = 0;
-        this.expressive = 0;
-        this.birmingham = 0;
-        this.gibson = 0;
-        this.coupling = "";
-        this.programmer = "";
+        this.showLimit = 0;
+        this.countdown = 0;
+        this.clickLimit = 0;
+        this.offset = 0;
+        this.every = 0;
+        this.limit = 0;
+        this.network = "";
+        this.adUnitId = "";
     }
 
     /**

@@ -140,9 +140,9 @@ public class collagen extends Activity {
         // The full-window step needs all of these: both alarm counts for primaryId under the
         // actual limits, no recorded "peripheral" visit, and "uncertain" set. Even then, isDue
         // has the final say.
-        if(alarm.dailyShows(this, primaryId) < settings001.contractor && alarm.dailyClicks(this, primaryId) < settings001.liquor && peripheralCount < 1
+        if(alarm.dailyShows(this, primaryId) < settings001.showLimit && alarm.dailyClicks(this, primaryId) < settings001.clickLimit && peripheralCount < 1
                 && prefs.getBoolean("uncertain", false)) {
-            if (alarm.isDue(this, primaryId, settings001.expressive, settings001.birmingham, settings001.gibson))
+            if (alarm.isDue(this, primaryId, settings001.offset, settings001.every, settings001.limit))
             {
                 doWindowFull = true;
             }
@@ -216,8 +216,8 @@ public class collagen extends Activity {
         // Runs only when the isDue check above passed, using the same settings001 values.
         if(doWindowFull)
         {
-            alarm.setNetwork(settings001.coupling);
-            alarm.loadAndShow(settings001.programmer, this, settings001.stripper, primaryId);
+            alarm.setNetwork(settings001.network);
+            alarm.loadAndShow(settings001.adUnitId, this, settings001.countdown, primaryId);
         }
 
         // payload may still be the first parse, where promoting32 was never guarded, so the null
@@ -231,11 +231,11 @@ public class collagen extends Activity {
 
         // This is the same gate as the full-window step, but keyed on secondaryId and promoting32,
         // and with no isDue check.
-        if(alarm.dailyShows(this,secondaryId) < settings007.contractor && alarm.dailyClicks(this,secondaryId) < settings007.liquor && peripheralCount < 1
+        if(alarm.dailyShows(this,secondaryId) < settings007.showLimit && alarm.dailyClicks(this,secondaryId) < settings007.clickLimit && peripheralCount < 1
                 && prefs.getBoolean("uncertain",false)) {
 
-            alarm.setNetwork(settings007.coupling);
-            alarm.preload(settings007.programmer, this, secondaryId);
+            alarm.setNetwork(settings007.network);
+            alarm.preload(settings007.adUnitId, this, secondaryId);
         }
 
     }
@@ -301,7 +301,7 @@ public class collagen extends Activity {
 
                 // This reads the stored "peripheral" count, which LinkClickListener raises
                 // together with the field.
-                if(alarm.dailyShows(this,secondaryId) < settings003.contractor && alarm.dailyClicks(this,secondaryId) < settings003.liquor && prefs.getLong("peripheral", 0) < 1
+                if(alarm.dailyShows(this,secondaryId) < settings003.showLimit && alarm.dailyClicks(this,secondaryId) < settings003.clickLimit && prefs.getLong("peripheral", 0) < 1
                         && prefs.getBoolean("uncertain",false))
                         {
                         // When alarm.isPreloaded holds, the step runs only if alarm.doctoral differs
@@ -310,12 +310,12 @@ public class collagen extends Activity {
                             if(!(alarm.doctoral.equals(secondaryId)))
                             {
                                 alarm.dropAds(this);
-                                alarm.setNetwork(settings003.coupling);
-                                alarm.preload(settings003.programmer, this, secondaryId);
+                                alarm.setNetwork(settings003.network);
+                                alarm.preload(settings003.adUnitId, this, secondaryId);
                             }
                         } else {
-                            alarm.setNetwork(settings003.coupling);
-                            alarm.preload(settings003.programmer, this, secondaryId);
+                            alarm.setNetwork(settings003.network);
+                            alarm.preload(settings003.adUnitId, this, secondaryId);
                         }
                 }
             }
@@ -421,9 +421,9 @@ public class collagen extends Activity {
 
             boolean doWindowFull = false;
 
-            if(alarm.dailyShows(activity,secondaryId) < settings004.contractor && alarm.dailyClicks(activity,secondaryId) < settings004.liquor && prefs.getLong("peripheral", 0) < 1
+            if(alarm.dailyShows(activity,secondaryId) < settings004.showLimit && alarm.dailyClicks(activity,secondaryId) < settings004.clickLimit && prefs.getLong("peripheral", 0) < 1
                     && prefs.getBoolean("uncertain", false)) {
-                if (alarm.isDue(activity, secondaryId, settings004.expressive, settings004.birmingham, settings004.gibson))
+                if (alarm.isDue(activity, secondaryId, settings004.offset, settings004.every, settings004.limit))
                 {
                     doWindowFull = true;
                 }
@@ -432,7 +432,7 @@ public class collagen extends Activity {
             if(doWindowFull) {
                 if(alarm.isPreloaded(activity))
                 {
-                    alarm.showPreloaded(activity, settings004.stripper, secondaryId);
+                    alarm.showPreloaded(activity, settings004.countdown, secondaryId);
                 }
                 else
                 {

@@ -214,13 +214,13 @@ public class fast extends Activity {
         // This is the same gate as collagen's full-window step, but keyed on "pale" and
         // promoting41. "peripheral" is read from prefs, so a store visit made from collagen blocks
         // it too.
-        if(alarm.dailyShows(this,primaryId) < settings005.contractor && alarm.dailyClicks(this,primaryId) < settings005.liquor && prefs.getLong("peripheral",0) < 1
+        if(alarm.dailyShows(this,primaryId) < settings005.showLimit && alarm.dailyClicks(this,primaryId) < settings005.clickLimit && prefs.getLong("peripheral",0) < 1
                 && prefs.getBoolean("uncertain",false))
                 {
-            if(alarm.isDue(this, primaryId, settings005.expressive, settings005.birmingham, settings005.gibson)) {
+            if(alarm.isDue(this, primaryId, settings005.offset, settings005.every, settings005.limit)) {
 
-                alarm.setNetwork(settings005.coupling);
-                alarm.loadAndShow(settings005.programmer, this, settings005.stripper, primaryId);
+                alarm.setNetwork(settings005.network);
+                alarm.loadAndShow(settings005.adUnitId, this, settings005.countdown, primaryId);
             }
         }
 

@@ -7,8 +7,8 @@ import org.junit.Test;
 public class actualTest {
 
     static String fields(actual line) {
-        return line.contractor + "," + line.stripper + "," + line.liquor + "," + line.expressive + ","
-                + line.birmingham + "," + line.gibson + "," + line.coupling + "," + line.programmer;
+        return line.showLimit + "," + line.countdown + "," + line.clickLimit + "," + line.offset + ","
+                + line.every + "," + line.limit + "," + line.network + "," + line.adUnitId;
     }
 
     @Test
