@@ -344,7 +344,7 @@ public class collagen extends Activity {
      * targetPackage ("neer"). If none matches, fallbackUrl + storeName goes to any viewer. Either
      * startActivity can throw ActivityNotFoundException to the caller.
      */
-    public void womens(Context context, String storeName) {
+    public void openStorePage(Context context, String storeName) {
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + storeName));
         PackageManager packageManager = context.getPackageManager();
         boolean marketFound = false;
@@ -492,8 +492,8 @@ public class collagen extends Activity {
                     && (malharCount < 5)
                     ) {
                 try {
-                    womens(activity, activity.getPackageName());
-                    // "peripheral" is raised only after womens returns; a throw skips the raise
+                    openStorePage(activity, activity.getPackageName());
+                    // "peripheral" is raised only after openStorePage returns; a throw skips the raise
                     // and ends the screen. Raising both the stored count and the field makes this
                     // branch run at most once.
                     activity.editor = activity.prefs.edit();

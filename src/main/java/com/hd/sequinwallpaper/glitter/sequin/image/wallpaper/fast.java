@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * A screen of store links. Every label and target comes from the "fiona" preferences. Each image
- * opens womens with its own key, and each item's second label repeats "plasma".
+ * opens openStorePage with its own key, and each item's second label repeats "plasma".
  */
 public class fast extends Activity {
 
@@ -100,7 +100,7 @@ public class fast extends Activity {
             public void onClick(View v) {
                 // prefs is read at click time, so a key changed after onCreate is used. An absent
                 // key appends nothing to marketUrl.
-                womens(fast.this, prefs.getString("prediction", empty));
+                openStorePage(fast.this, prefs.getString("prediction", empty));
             }
         });
 
@@ -113,7 +113,7 @@ public class fast extends Activity {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                womens(fast.this, prefs.getString("tarakeshwar", empty));
+                openStorePage(fast.this, prefs.getString("tarakeshwar", empty));
             }
         });
 
@@ -126,7 +126,7 @@ public class fast extends Activity {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                womens(fast.this, prefs.getString("snakes", empty));
+                openStorePage(fast.this, prefs.getString("snakes", empty));
             }
         });
 
@@ -139,7 +139,7 @@ public class fast extends Activity {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                womens(fast.this, prefs.getString("legacy", empty));
+                openStorePage(fast.this, prefs.getString("legacy", empty));
             }
         });
 
@@ -152,7 +152,7 @@ public class fast extends Activity {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                womens(fast.this, prefs.getString("quickcheck", empty));
+                openStorePage(fast.this, prefs.getString("quickcheck", empty));
             }
         });
 
@@ -165,7 +165,7 @@ public class fast extends Activity {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                womens(fast.this, prefs.getString("instinct", empty));
+                openStorePage(fast.this, prefs.getString("instinct", empty));
             }
         });
 
@@ -178,7 +178,7 @@ public class fast extends Activity {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                womens(fast.this, prefs.getString("griffith", empty));
+                openStorePage(fast.this, prefs.getString("griffith", empty));
             }
         });
 
@@ -191,7 +191,7 @@ public class fast extends Activity {
 
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                womens(fast.this, prefs.getString("fall", empty));
+                openStorePage(fast.this, prefs.getString("fall", empty));
             }
         });
 
@@ -264,10 +264,10 @@ public class fast extends Activity {
     }
 
     /**
-     * Same logic as collagen's womens, but it uses this screen's fields loaded in onCreate. Edits
+     * Same logic as collagen's openStorePage, but it uses this screen's fields loaded in onCreate. Edits
      * to one copy do not reach the other.
      */
-    public void womens(Context context, String storeName) {
+    public void openStorePage(Context context, String storeName) {
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl + storeName));
         PackageManager packageManager = context.getPackageManager();
         boolean marketFound = false;
