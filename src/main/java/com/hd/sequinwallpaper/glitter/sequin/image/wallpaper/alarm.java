@@ -112,7 +112,7 @@ public class alarm {
         Long adCount = prefs.getLong("embryo" + adTag, 0);
         // Calls made after the offset, starting at 0, so the first call past offset always passes
         // the modulo test.
-        Long preShowCount = count - offset - (long) 1;
+        Long preShowCount = count - offset - 1;
         if (count > offset && preShowCount % every == 0 && adCount < limit) {
             return true;
         }

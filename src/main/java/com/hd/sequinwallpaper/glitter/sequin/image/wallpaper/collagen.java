@@ -168,9 +168,6 @@ public class collagen extends Activity {
                 payload.promoting32 = "";
             }
 
-            // actual is built from promoting32, which is null-guarded just above.
-            actual settings002 = new actual(payload.promoting32);
-
             // when true, only the start button is shown, centered
             boolean centerStart = (!prefs.getBoolean("uncertain", false) || alarm.dailyShows(this, trackingId) == 0)
                     && nicelyCount + savesCount > payload.hudson && payload.edmund.equals(expectedCode)
@@ -185,10 +182,10 @@ public class collagen extends Activity {
                 Button button = (Button) findViewById(R.id.chandraraj);
 
                 RelativeLayout.LayoutParams laparams = (RelativeLayout.LayoutParams) button.getLayoutParams();
-                // A value of 0 removes the right alignment. -1 equals RelativeLayout.TRUE, which
-                // centres the start button now that proceed is gone.
+                // A value of 0 removes the right alignment, and TRUE centres the start button now
+                // that proceed is gone.
                 laparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                laparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                laparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 button.setLayoutParams(laparams);
 
                 // The stored "malhar" and malharCount are raised together, so LinkClickListener
@@ -277,7 +274,6 @@ public class collagen extends Activity {
             {
                 if (getSharedPreferences("fiona", Context.MODE_PRIVATE).getString("dyer","").equals(stateTwo)) {
                     if (!(alarm.salary.equals(primaryId))) {
-                        alarm.salary.equals(secondaryId);
                         proceed = false;
                     }
                 } else {

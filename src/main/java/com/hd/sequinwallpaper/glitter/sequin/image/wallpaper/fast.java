@@ -196,8 +196,7 @@ public class fast extends Activity {
         });
 
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.mainLL);
-        // Color.rgb(0, 0, 0) is opaque black.
-        relativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        relativeLayout.setBackgroundColor(Color.BLACK);
 
         Gson gson = new Gson();
         String loadString = prefs.getString("sailing", empty);
